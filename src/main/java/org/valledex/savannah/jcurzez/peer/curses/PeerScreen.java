@@ -3,7 +3,9 @@ package org.valledex.savannah.jcurzez.peer.curses;
 import atomicsets.Atomic;
 import atomicsets.OrderedLock;
 
+import org.valledex.savannah.jcurzez.BackgroundColor;
 import org.valledex.savannah.jcurzez.Cell;
+import org.valledex.savannah.jcurzez.ForegroundColor;
 import org.valledex.savannah.jcurzez.peer.ScreenPeer;
 
 public final class PeerScreen implements ScreenPeer, Atomic {
@@ -61,6 +63,15 @@ public final class PeerScreen implements ScreenPeer, Atomic {
       default: _end(); throw new RuntimeException("native call to _begin() returned: " + r + " which is an unknown value, aborting...");
     }
     hasColors = colors;
+    if (colors) {
+      // Each color's real color is the curses color of the same name.
+      for (ForegroundColor c : ForegroundColor.values()) {
+        c.setRealColor(CursesColor.valueOf(c.name()));
+      }
+      for (BackgroundColor c : BackgroundColor.values()) {
+        c.setRealColor(CursesColor.valueOf(c.name()));
+      }
+    }
   }
 
   private static native void _gotoXY(final int x, final int y);
