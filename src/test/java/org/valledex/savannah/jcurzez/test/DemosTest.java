@@ -124,6 +124,15 @@ public class DemosTest {
     assertEquals("\u2502                            \u2502", rows.get(19).substring(10, 40));
   }
 
+  @Test
+  public void windowsConsoleShowsThePensColors() throws Exception {
+    final String output = ScreenDump.run(ScreenDump.java("-Djcurzez.peer=win",
+        "org.valledex.savannah.jcurzez.test.TwoWindows"), "\n\n\n", 0);
+    // The second window's text in bold yellow on red, the first one's underlined white on blue.
+    assertTrue(output, output.contains("\33[13;13H\33[0;33;41;1mP"));
+    assertTrue(output, output.contains("\33[11;11H\33[0;37;44;4mT"));
+  }
+
   @Test(expected = IllegalArgumentException.class)
   public void anUnknownOptionIsRefused() throws Exception {
     ThreadedTestConcurrency3.main(new String[] {"--colour=red"});

@@ -18,8 +18,8 @@ public final class PeerScreen implements ScreenPeer, Atomic {
   private final static byte GREEN = 2;
   private final static byte CYAN = 3;
   private final static byte RED = 4;
-  private final static byte YELLOW = 5;
-  private final static byte MAGENTA = 6;
+  private final static byte YELLOW = 6;
+  private final static byte MAGENTA = 5;
   private final static byte WHITE = 7;
 
   // begin synchronized boilerplate
