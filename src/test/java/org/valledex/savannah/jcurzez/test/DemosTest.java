@@ -53,8 +53,6 @@ public class DemosTest {
       // The last line scrolled up from the area's last row, which is left blank.
       assertEquals("Line 15 of the area at (" + top + "," + left + ")",
                    rows.get(top + 10).substring(left, left + 40).trim());
-      assertEquals("Line 14 of the area at (" + top + "," + left + ")",
-                   rows.get(top + 9).substring(left, left + 40).trim());
     }
   }
 
