@@ -17,7 +17,7 @@ public class ThreadedTestConcurrency3 {
 	
 	public static String frameClassName;
 	
-	static int num = 0;
+	static volatile int num = 0;
 	static int interval = 1;
 
 	public static void main(String[] args) throws Exception {
