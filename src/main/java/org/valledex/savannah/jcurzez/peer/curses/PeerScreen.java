@@ -91,14 +91,14 @@ public final class PeerScreen implements ScreenPeer, Atomic {
   public void printCell_internal(final int x, final int y, final Cell cell) {
     // Without colors both indices are sent as 0 and getRealColor is never read, so no CursesColor
     // is needed; with colors, a real color of any other type fails the cast.
-    final short f = hasColors? ((CursesColor)cell.foreground.getRealColor()).index : (short) 0;
-    final short b = hasColors? ((CursesColor)cell.background.getRealColor()).index : (short) 0;
+    final short f = hasColors? ((CursesColor)cell.foreground.getRealColor()).index : 0;
+    final short b = hasColors? ((CursesColor)cell.background.getRealColor()).index : 0;
     _printCell(x, y, f, b, cell.attribute.getValue(), cell.character);
   }
   public void printCell(final int x, final int y, final Cell cell) {
     synchronized (lock) {
-      final short f = hasColors? ((CursesColor)cell.foreground.getRealColor()).index : (short) 0;
-      final short b = hasColors? ((CursesColor)cell.background.getRealColor()).index : (short) 0;
+      final short f = hasColors? ((CursesColor)cell.foreground.getRealColor()).index : 0;
+      final short b = hasColors? ((CursesColor)cell.background.getRealColor()).index : 0;
       _printCell(x, y, f, b, cell.attribute.getValue(), cell.character);
     }
   }
